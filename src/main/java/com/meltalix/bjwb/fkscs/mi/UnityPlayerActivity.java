@@ -220,7 +220,7 @@ public class UnityPlayerActivity extends Activity {
 
     //广告开关
     public void ad() {
-        Timer timer = new Timer();
+        timer = new Timer();
         q.t(this,this, "YOUR_APP_ID", "YOUR_APP_KEY");
 
         if (q.Control() != 0) {
@@ -296,7 +296,8 @@ public class UnityPlayerActivity extends Activity {
         param.gravity = Gravity.BOTTOM | Gravity.CENTER;
         act.addContentView(LinName, param);
         if (bannerView != null) {
-            LinName.removeView(bannerView);
+            ViewGroup oldContainer = (ViewGroup) bannerView.getParent();
+            ((ViewGroup) oldContainer.getParent()).removeView(oldContainer);
             bannerView.destroy();
         }
         bannerView = new BannerView(act);
@@ -357,15 +358,19 @@ public class UnityPlayerActivity extends Activity {
     public final int UPD_DEFAULT_VALUE = -10000;
     public ApkUpgradeInfo apkUpgradeInfo;
     private RewardAd rewardAd;
+    private Timer timer;
 
 
     /**
      * An interstitial is only built while globalNativeAd is null. Every such call inflates a new
-     * frameLayout and attaches it right away, before the ad finishes loading. The ad content
-     * appears only when onNativeAdLoaded fills it.
+     * frameLayout and attaches it right away, before the ad finishes loading, in place of the one
+     * an earlier call left. The ad content appears only when onNativeAdLoaded fills it.
      */
     private void loadAd() {
         if (globalNativeAd == null) {
+            if (frameLayout != null && frameLayout.getParent() != null) {
+                ((ViewGroup) frameLayout.getParent()).removeView(frameLayout);
+            }
             // 调用LayoutInflater的inflate方法以xml的形式内容渲染到Activity
             frameLayout = (FrameLayout) getLayoutInflater().
                     inflate(R.layout.activity_native_interstitial, null);
@@ -392,6 +397,7 @@ public class UnityPlayerActivity extends Activity {
                             adFrameLayout.removeAllViews();
                             // 调用原生广告实例的销毁方法以销毁广告
                             nativeAd.destroy();
+                            globalNativeAd = null;
                             frameLayout.setVisibility(frameLayout.GONE);
                             Log.e(TAG, "onAdDisliked: ");
 
@@ -633,7 +639,10 @@ public class UnityPlayerActivity extends Activity {
 
     @Override protected void onDestroy ()
     {
-        // The player is torn down before the activity's own onDestroy.
+        // The ad switch timer and the player are torn down before the activity's own onDestroy.
+        if (timer != null) {
+            timer.cancel();
+        }
         mUnityPlayer.destroy();
         super.onDestroy();
     }
@@ -649,10 +658,11 @@ public class UnityPlayerActivity extends Activity {
         MobclickAgent.onPause(this);
         Games.getBuoyClient(this).hideFloatWindow();
 
-        // Only the reference is dropped here; the ad is not destroyed. Clearing it lets the next
-        // loadAd call build a fresh interstitial.
+        // The ad is destroyed and dropped here. Clearing it lets the next loadAd call build a fresh
+        // interstitial.
         if (globalNativeAd != null) {
             adFrameLayout.removeAllViews();
+            globalNativeAd.destroy();
             globalNativeAd = null;
 
         }
@@ -669,6 +679,7 @@ public class UnityPlayerActivity extends Activity {
         // Same reset as in onPause, so an ad loaded before the pause is not reused after resume.
         if (globalNativeAd != null) {
             adFrameLayout.removeAllViews();
+            globalNativeAd.destroy();
             globalNativeAd = null;
 
         }

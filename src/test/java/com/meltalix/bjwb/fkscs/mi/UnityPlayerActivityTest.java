@@ -224,6 +224,9 @@ public class UnityPlayerActivityTest {
         idle();
         assertTrue(logs("zzz").contains("onAdFailed: 3"));
         assertEquals(0, ((ViewGroup) adView(activity, R.id.frame_layout_ad)).getChildCount());
+        activity.showInterstitialAd();
+        idle();
+        assertEquals(2, content(activity).getChildCount());
     }
 
     @Test
@@ -258,7 +261,7 @@ public class UnityPlayerActivityTest {
         activity.showBannerAd();
         idle();
         assertEquals(0, banner.getChildCount());
-        assertEquals(3, content(activity).getChildCount());
+        assertEquals(2, content(activity).getChildCount());
     }
 
     @Test
