@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start, not a test: launches the manifest's launcher activity as Android does (create, start,
- * resume), with the optional -Dunity=... command line as its "unity" extra, lets the main looper run
- * past the ad switch's first tick and prints the app's log. Run it with: mvn test -Dtest=Launch
+ * resume), with the optional -Dunity=... command line as its "unity" extra, runs what the main looper
+ * holds and prints the app's log. Run it with: mvn test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -47,7 +47,6 @@ public class Launch {
             System.out.println("requested " + String.join(", ", request.requestedPermissions)
                     + " with code " + request.requestCode);
         }
-        Thread.sleep(16_000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -209,8 +209,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void aDislikedInterstitialIsHiddenAndAFailedOneLogged() {
-        ActivityController<UnityPlayerActivity> controller = start(null);
-        UnityPlayerActivity activity = controller.get();
+        UnityPlayerActivity activity = launch();
         activity.showInterstitialAd();
         idle();
         ReflectionHelpers.<NativeAd>getField(activity, "globalNativeAd").dislike();
@@ -218,7 +217,6 @@ public class UnityPlayerActivityTest {
         assertEquals(View.GONE, activity.frameLayout.getVisibility());
         assertEquals(List.of("dislike", "destroy Placeholder ad"), logs("NativeAd"));
 
-        controller.pause().resume();
         AdParam.loadErrorCode = 3;
         activity.showInterstitialAd();
         idle();
