@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -135,9 +136,9 @@ public class UnityPlayerActivity extends Activity {
             public void onUpdateInfo(Intent intent) {
                 if (intent != null) {
                     // 获取升级状态码
-                    int status = intent.getIntExtra("status", -10000);
+                    int status = intent.getIntExtra("status", UPD_DEFAULT_VALUE);
                     // 获取错误码
-                    int rtnCode = intent.getIntExtra("failcause", -10000);
+                    int rtnCode = intent.getIntExtra("failcause", UPD_DEFAULT_VALUE);
                     // 获取错误原因
                     String rtnMessage = intent.getStringExtra("failreason");
                     // 升级包的信息，可能为null
@@ -308,7 +309,7 @@ public class UnityPlayerActivity extends Activity {
         //设置横幅广告条尺寸
         bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_320_50);
         //设置背景颜色，全透明
-        bannerView.setBackgroundColor(0X00000000);
+        bannerView.setBackgroundColor(Color.TRANSPARENT);
         //将广告视图添加到广告容器中
         LinName.addView(bannerView);
         //注册广告发生状态监听
@@ -398,7 +399,7 @@ public class UnityPlayerActivity extends Activity {
                             // 调用原生广告实例的销毁方法以销毁广告
                             nativeAd.destroy();
                             globalNativeAd = null;
-                            frameLayout.setVisibility(frameLayout.GONE);
+                            frameLayout.setVisibility(View.GONE);
                             Log.e(TAG, "onAdDisliked: ");
 
                         }
