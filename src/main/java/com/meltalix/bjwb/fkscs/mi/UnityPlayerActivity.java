@@ -29,7 +29,6 @@ import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -291,11 +290,11 @@ public class UnityPlayerActivity extends Activity {
     private static void loadBannerAd() {
         // Each call adds a new container at the bottom of the content view. Because the method is
         // static it works through act, so onCreate must have run first.
-        LinearLayout LinName = new LinearLayout(act);
-        LinName.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout bannerContainer = new LinearLayout(act);
+        bannerContainer.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        act.addContentView(LinName, param);
+        act.addContentView(bannerContainer, param);
         if (bannerView != null) {
             ViewGroup oldContainer = (ViewGroup) bannerView.getParent();
             ((ViewGroup) oldContainer.getParent()).removeView(oldContainer);
@@ -311,7 +310,7 @@ public class UnityPlayerActivity extends Activity {
         //设置背景颜色，全透明
         bannerView.setBackgroundColor(Color.TRANSPARENT);
         //将广告视图添加到广告容器中
-        LinName.addView(bannerView);
+        bannerContainer.addView(bannerView);
         //注册广告发生状态监听
         bannerView.setAdListener(new AdListener() {
             @Override
@@ -320,8 +319,8 @@ public class UnityPlayerActivity extends Activity {
             }
 
             @Override
-            public void onAdFailed(int i) {
-                Log.e("zzz", "当广告加载失败时调用。: " + i);
+            public void onAdFailed(int errorCode) {
+                Log.e("zzz", "当广告加载失败时调用。: " + errorCode);
             }
 
             @Override
@@ -408,10 +407,10 @@ public class UnityPlayerActivity extends Activity {
                 }
             }).setAdListener(new AdListener() {
                 @Override
-                public void onAdFailed(int i) {
+                public void onAdFailed(int errorCode) {
                     // 当原生广告加载失败时会执行该方法
 
-                    Log.e(TAG, "onAdFailed: "+i);
+                    Log.e(TAG, "onAdFailed: "+errorCode);
                 }
             });
 
@@ -443,7 +442,7 @@ public class UnityPlayerActivity extends Activity {
             globalNativeAd = null;
         }
         globalNativeAd = nativeAd;
-        adFrameLayout = (FrameLayout) frameLayout.findViewById(R.id.frame_layout_ad);
+        adFrameLayout = frameLayout.findViewById(R.id.frame_layout_ad);
         // 调用LayoutInflater的inflate方法将ad_native中的内容渲染到Activity
 
         NativeView nativeView = (NativeView) getLayoutInflater().inflate(R.layout.ad_native, null);
@@ -458,7 +457,7 @@ public class UnityPlayerActivity extends Activity {
         // 填充NativeView
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
         ((TextView) nativeView.getTitleView()).setText(globalNativeAd.getTitle());
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(nativeView.findViewById(R.id.ad_call_to_action));
         nativeView.getMediaView().setMediaContent(globalNativeAd.getMediaContent());
@@ -478,8 +477,8 @@ public class UnityPlayerActivity extends Activity {
                 ? View.VISIBLE : View.INVISIBLE);
 
         globalNativeAd.getVideoOperator();
-        Button close_btn = (Button) nativeView.findViewById(R.id.close_btn);
-        close_btn.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = nativeView.findViewById(R.id.close_btn);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing destroys the ad and nulls it, so the next loadAd call starts a new load.
