@@ -453,39 +453,39 @@ public class UnityPlayerActivity extends Activity {
     }
 
 
-    private void initNativeView(NativeAd globalNativeAd, NativeView nativeView) {
+    private void initNativeView(NativeAd nativeAd, NativeView nativeView) {
         // 填充NativeView
         nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
-        ((TextView) nativeView.getTitleView()).setText(globalNativeAd.getTitle());
+        ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
         nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
         nativeView.setCallToActionView(nativeView.findViewById(R.id.ad_call_to_action));
-        nativeView.getMediaView().setMediaContent(globalNativeAd.getMediaContent());
-        if (globalNativeAd.getAdSource() != null) {
-            ((TextView) nativeView.getAdSourceView()).setText(globalNativeAd.getAdSource());
+        nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getAdSource() != null) {
+            ((TextView) nativeView.getAdSourceView()).setText(nativeAd.getAdSource());
         }
         // INVISIBLE rather than GONE keeps the view's space in the layout when the ad has no
         // source text. The call-to-action button below follows the same rule.
-        nativeView.getAdSourceView().setVisibility(globalNativeAd.getAdSource() != null ? View.VISIBLE : View.INVISIBLE);
+        nativeView.getAdSourceView().setVisibility(nativeAd.getAdSource() != null ? View.VISIBLE : View.INVISIBLE);
 
 
 
-        if (globalNativeAd.getCallToAction() != null) {
-            ((Button) nativeView.getCallToActionView()).setText(globalNativeAd.getCallToAction());
+        if (nativeAd.getCallToAction() != null) {
+            ((Button) nativeView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        nativeView.getCallToActionView().setVisibility(globalNativeAd.getCallToAction() != null
+        nativeView.getCallToActionView().setVisibility(nativeAd.getCallToAction() != null
                 ? View.VISIBLE : View.INVISIBLE);
 
-        globalNativeAd.getVideoOperator();
+        nativeAd.getVideoOperator();
         Button closeButton = nativeView.findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing destroys the ad and nulls it, so the next loadAd call starts a new load.
                 // It also detaches frameLayout from the activity.
-                if (UnityPlayerActivity.this.globalNativeAd != null) {
-                    UnityPlayerActivity.this.globalNativeAd.destroy();
-                    UnityPlayerActivity.this.globalNativeAd = null;
+                if (globalNativeAd != null) {
+                    globalNativeAd.destroy();
+                    globalNativeAd = null;
                 }
                 ison = true;
                 adFrameLayout.removeAllViews();
@@ -494,13 +494,13 @@ public class UnityPlayerActivity extends Activity {
         });
 
 
-        Log.e(TAG, "initNativeView: "+globalNativeAd.getTitle());
-        Log.e(TAG, "initNativeView1: "+globalNativeAd.getMediaContent());
-        Log.e(TAG, "ad_source: "+globalNativeAd.getDescription());
-        Log.e(TAG, "initNativeView1: "+globalNativeAd.getAdSource());
+        Log.e(TAG, "initNativeView: "+nativeAd.getTitle());
+        Log.e(TAG, "initNativeView1: "+nativeAd.getMediaContent());
+        Log.e(TAG, "ad_source: "+nativeAd.getDescription());
+        Log.e(TAG, "initNativeView1: "+nativeAd.getAdSource());
 
         // 注册原生广告视图
-        nativeView.setNativeAd(globalNativeAd);
+        nativeView.setNativeAd(nativeAd);
     }
 
     /**
