@@ -79,7 +79,7 @@ public class UnityPlayerActivity extends Activity {
         mUnityPlayer.requestFocus();
         // act must be set here, before the Huawei, ad and analytics calls below, because they all
         // read the static field instead of this.
-        act = UnityPlayerActivity.this;
+        act = this;
         huaweiInit();
 
         huaweiCheckUpd();
@@ -626,7 +626,7 @@ public class UnityPlayerActivity extends Activity {
 
     public void Exit(){
         Log.e(TAG, "Exit: ");
-        UnityPlayerActivity.this.finish();
+        finish();
     }
 
 
